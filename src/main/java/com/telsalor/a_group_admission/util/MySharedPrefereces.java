@@ -1,0 +1,156 @@
+package com.telsalor.a_group_admission.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import static android.content.Context.MODE_PRIVATE;
+import static com.telsalor.a_group_admission.util.PreferenceConstants.IS_SAVE_FOR_FUTURE;
+import static com.telsalor.a_group_admission.util.PreferenceConstants.My_PREFERENCES;
+import static com.telsalor.a_group_admission.util.PreferenceConstants.STUDENT_ID;
+import static com.telsalor.a_group_admission.util.PreferenceConstants.STUDENT_ID_AND_NAME;
+import static com.telsalor.a_group_admission.util.PreferenceConstants.STUDENT_NAME;
+
+/**
+ * Wraps stored student data. Every getter and setter uses the default shared preferences, not the
+ * My_PREFERENCES file opened in the constructor.
+ */
+public class MySharedPrefereces {
+    SharedPreferences.Editor editor;
+    SharedPreferences sharedPreferences;
+    Context context;
+    HashMap<String,String> testHashMap=new HashMap<>();
+    Gson gson=new Gson();
+
+    public MySharedPrefereces(Context context) {
+        sharedPreferences = context.getSharedPreferences(My_PREFERENCES, MODE_PRIVATE);
+        editor = sharedPreferences.edit();
+        this.context = context;
+    }
+    public void setStudentId(String id) {
+        SharedPreferences defaultPref = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = defaultPref.edit();
+        edit.putString(STUDENT_ID, id);
+        // apply writes to disk asynchronously, but getters see the new value at once.
+        edit.apply();
+    }
+    public String getStudentId() {
+        String value = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context).getString(STUDENT_ID, "");
+        return value;
+    }
+    public void setStudentName(String studentName) {
+        SharedPreferences defaultPref = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = defaultPref.edit();
+        edit.putString(STUDENT_NAME, studentName);
+        edit.apply();
+    }
+    public String getStudentName() {
+        String value = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context).getString(STUDENT_NAME, "");
+        return value;
+    }
+    public void setIsSaveForFuture(boolean isStudentName) {
+        SharedPreferences defaultPref = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = defaultPref.edit();
+        edit.putBoolean(IS_SAVE_FOR_FUTURE, isStudentName);
+        edit.apply();
+    }
+    public boolean getIsSaveForFuture() {
+        boolean value = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context).getBoolean(IS_SAVE_FOR_FUTURE, false);
+        return value;
+    }
+    /**
+     * Merges a name-to-id pair into the stored map, and an existing name gets the new id. With
+     * {"N1":"12"} stored, ("N2","15") gives {"N1":"12","N2":"15"}.
+     */
+    public void storeStudentIdAndName(String studentName,String studentId) {
+        // testHashMap lives as long as this object, so every pair stored through it earlier is
+        // merged back in on each call.
+        testHashMap.put(studentName,studentId);
+        String json = gson.toJson(testHashMap);
+        SharedPreferences defaultPref = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = defaultPref.edit();
+        HashMap<String, String> studentIdAndName = getStudentIdAndName();
+        if(studentIdAndName==null){
+            studentIdAndName=new HashMap<>();
+        }
+        studentIdAndName.putAll(jsonToMap(json));
+        String json1 = gson.toJson(studentIdAndName);
+        edit.putString(STUDENT_ID_AND_NAME, json1);
+        edit.apply();
+    }
+
+    /**
+     * Returns null when nothing is stored, since Gson yields null for empty input.
+     */
+    public  HashMap<String, String> getStudentIdAndName() {
+        SharedPreferences defaultPref = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context);
+        java.lang.reflect.Type type = new TypeToken<HashMap<String, String>>() {
+        }.getType();
+        String json = defaultPref.getString(STUDENT_ID_AND_NAME, "");
+        HashMap<String, String> testHashMap = gson.fromJson(json, type);
+        return testHashMap;
+    }
+    /**
+     * Turns a flat JSON object into a string map. getString returns numbers as their text.
+     */
+    private Map<String, String> jsonToMap(String jsonString)
+    {
+        HashMap<String, String> map = new HashMap<>();
+        JSONObject jObject = null;
+        try {
+
+
+            jObject = new JSONObject(jsonString);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Iterator<?> keys = jObject.keys();
+
+        while( keys.hasNext() ){
+            String key = (String)keys.next();
+            String value = null;
+            try {
+                value = (String)jObject.getString(key);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            map.put(key, value);
+
+        }
+        return map;
+    }
+    /**
+     * Removing an absent name leaves the map unchanged, but the map is written back either way.
+     */
+    public void deleteStudentNameAndId(String name){
+        HashMap<String, String> studentIdAndName = getStudentIdAndName();
+        if (studentIdAndName != null ) {
+            if (studentIdAndName.size()>0){
+                studentIdAndName.remove(name);
+            }
+        }
+        SharedPreferences defaultPref = android.preference.PreferenceManager.
+                getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = defaultPref.edit();
+        String json1 = gson.toJson(studentIdAndName);
+        edit.putString(STUDENT_ID_AND_NAME, json1);
+        edit.apply();
+    }
+}
