@@ -8,14 +8,17 @@ import android.widget.EditText;
 public class CustomEditText extends EditText {
     public CustomEditText(Context context) {
         super(context);
+        applyCustomFont(context);
     }
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        applyCustomFont(context);
     }
 
     public CustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        applyCustomFont(context);
     }
 
     /**

@@ -62,9 +62,9 @@ public class RegisteredStudentListAdapter extends RecyclerView.Adapter<Registere
         holder.ivDeleteStudent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id is read before removal, because deleteRegisteredStudent removes this
+                // The name is read before removal, because deleteRegisteredStudent removes this
                 // position from the list first.
-                deleteRegisteredStudent(registerStudentDetailsModelArrayList.get(position).getStuId(), position);
+                deleteRegisteredStudent(registerStudentDetailsModelArrayList.get(position).getStuName(), position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -110,13 +110,13 @@ public class RegisteredStudentListAdapter extends RecyclerView.Adapter<Registere
     }
 
     /**
-     * Removes by position from the list but by id from preferences. notifyDataSetChanged rebinds
-     * every row, so the captured positions shift. Deleting position 1 of 3 leaves 2 rows, and the
-     * old position 2 rebinds as 1.
+     * Removes by position from the list and by name, the stored map's key, from preferences.
+     * notifyDataSetChanged rebinds every row, so the captured positions shift. Deleting position 1
+     * of 3 leaves 2 rows, and the old position 2 rebinds as 1.
      */
-    private void deleteRegisteredStudent(String studentId, int position) {
+    private void deleteRegisteredStudent(String studentName, int position) {
         registerStudentDetailsModelArrayList.remove(position);
-        mySharedPrefereces.deleteStudentNameAndId(studentId);
+        mySharedPrefereces.deleteStudentNameAndId(studentName);
         notifyDataSetChanged();
     }
 }

@@ -78,8 +78,9 @@ public class MySharedPrefereces {
      * {"N1":"12"} stored, ("N2","15") gives {"N1":"12","N2":"15"}.
      */
     public void storeStudentIdAndName(String studentName,String studentId) {
-        // testHashMap lives as long as this object, so every pair stored through it earlier is
-        // merged back in on each call.
+        // testHashMap lives as long as this object, so it is cleared first: a pair stored through
+        // it earlier and deleted since must not be merged back in.
+        testHashMap.clear();
         testHashMap.put(studentName,studentId);
         String json = gson.toJson(testHashMap);
         SharedPreferences defaultPref = android.preference.PreferenceManager.
