@@ -67,8 +67,7 @@ public abstract class HostedTest {
     }
 
     static Activity launchHome() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity home = Host.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity home = Host.launchHome();
         Host.waitForProgress();
         return home;
     }

@@ -3,10 +3,12 @@ package com.telsalor.a_group_admission.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,6 +57,14 @@ public class Host {
     public static Activity startNext(Activity activity) throws ClassNotFoundException {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return launch(intent);
+    }
+
+    /**
+     * Opens the launcher activity that the manifest names, as the phone's home screen would.
+     */
+    public static Activity launchHome() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        return launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     public static Activity launch(Intent intent) throws ClassNotFoundException {

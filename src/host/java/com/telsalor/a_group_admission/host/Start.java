@@ -1,7 +1,6 @@
 package com.telsalor.a_group_admission.host;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,7 +13,6 @@ import com.telsalor.a_group_admission.api.AGroupAdmissionImplementer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +31,7 @@ public class Start {
     public void start() throws Exception {
         AGroupAdmissionImplementer.MAIN_URL = System.getProperty("main.url");
         Host.prepare();
-        Context context = RuntimeEnvironment.getApplication();
-        Activity home = Host.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity home = Host.launchHome();
         show(home);
 
         String search = System.getProperty("search", "");
