@@ -93,6 +93,13 @@ public abstract class HostedTest {
         return ((RecyclerView) activity.findViewById(listId)).getChildAt(position);
     }
 
+    /** Binds a shown row's holder to another position, as the list does when it reuses it. */
+    @SuppressWarnings("unchecked")
+    static void rebind(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }

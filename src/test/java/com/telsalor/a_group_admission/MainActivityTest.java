@@ -30,7 +30,7 @@ public class MainActivityTest extends HostedTest {
 
     @Test
     public void startShowsCardsAndNews() throws Exception {
-        answer(NEWS, "{\"Table\":[" + newsRow("12", "Form open", "") + "]}");
+        answer(NEWS, "{\"Table\":[" + newsRow("12", "Form open", "") + ",{\"title_file\":\"\"}]}");
         Activity home = launchHome();
 
         assertEquals("Contact", text(((ViewGroup) home.findViewById(R.id.cvContact)).getChildAt(0)));
@@ -42,6 +42,11 @@ public class MainActivityTest extends HostedTest {
         assertEquals("Form open", text(news.findViewById(R.id.tvNewsDiscription)));
         assertEquals("December", text(news.findViewById(R.id.tvNewsMonth)));
         assertTrue(news.findViewById(R.id.tvNewsMonth).isSelected());
+        // Reused for a row with no date, title or month, the card keeps none of the first row's.
+        rebind(news, 1);
+        assertEquals("", text(news.findViewById(R.id.tvNewsDate)));
+        assertEquals("", text(news.findViewById(R.id.tvNewsDiscription)));
+        assertEquals("", text(news.findViewById(R.id.tvNewsMonth)));
     }
 
     @Test
@@ -64,7 +69,9 @@ public class MainActivityTest extends HostedTest {
     @Test
     public void newsCardDownloadsItsFileAndOffersIt() throws Exception {
         answer("/files/notice.pdf", "%PDF-1.4 notice");
-        answer(NEWS, "{\"Table\":[" + newsRow("12", "Form open", server.url("/files/notice.pdf").toString()) + "]}");
+        answer("/files/photo.png", "PNG");
+        answer(NEWS, "{\"Table\":[" + newsRow("12", "Form open", server.url("/files/notice.pdf").toString()) + ","
+                + newsRow("13", "Photo", server.url("/files/photo.png").toString()) + "]}");
         Activity home = launchHome();
 
         row(home, R.id.rvNewsList, 0).performClick();
@@ -81,6 +88,26 @@ public class MainActivityTest extends HostedTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
         assertEquals(Uri.parse("content://com.telsalor.a_group_admission.fileprovider/news/" + files[0].getName()), view.getData());
+
+        row(home, R.id.rvNewsList, 1).performClick();
+        Host.waitForProgress();
+        view = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", view.getType());
+        assertTrue(view.getData().toString().endsWith("_news_photo.png"));
+    }
+
+    @Test
+    public void failedNewsDownloadIsReportedAndOpensNothing() throws Exception {
+        answer(NEWS, "{\"Table\":[" + newsRow("12", "Gone", server.url("/files/gone.pdf").toString()) + ","
+                + newsRow("13", "No dot", "noticefile") + "]}");
+        Activity home = launchHome();
+
+        for (int position = 0; position < 2; position++) {
+            row(home, R.id.rvNewsList, position).performClick();
+            Host.waitForProgress();
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     @Test

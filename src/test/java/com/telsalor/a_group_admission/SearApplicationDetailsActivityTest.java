@@ -39,7 +39,7 @@ public class SearApplicationDetailsActivityTest extends HostedTest {
     @Test
     public void showsStatusAndNotificationTimeline() throws Exception {
         answer(STATUS + "1001", "{\"Table\":[{\"stud_code\":\"AG-1001\",\"stud_name\":\"Asha\",\"application_status\":\"Approved\",\"stud_mobileno\":\"900\"}]}");
-        answer(NOTIFICATIONS + "1001", "{\"Table\":[{\"notif_msg\":\"<b>Approved</b>\",\"notif_date\":\"15/12/2026 10:30 AM\"},"
+        answer(NOTIFICATIONS + "1001", "{\"Table\":[{\"notif_msg\":\"<b>Approved</b> 100% #1 é\",\"notif_date\":\"15/12/2026 10:30 AM\"},"
                 + "{\"notif_msg\":\"<p>Received</p>\",\"notif_date\":\"01/12/2026\"}]}");
         Activity details = open("1001");
 
@@ -53,8 +53,13 @@ public class SearApplicationDetailsActivityTest extends HostedTest {
         assertEquals("15/12/2026", text(first.findViewById(R.id.tvNotificationDate)));
         assertEquals("10:30", text(first.findViewById(R.id.tvNotificationTime)));
         assertEquals("AM", text(first.findViewById(R.id.tvNotificationAMandPM)));
-        assertEquals("<b>Approved</b>", shadowOf((WebView) first.findViewById(R.id.wv)).getLastLoadData().data);
+        assertEquals("<b>Approved</b> 100% #1 é", shadowOf((WebView) first.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data);
         assertEquals("01/12/2026", text(second.findViewById(R.id.tvNotificationDate)));
+        // Reused for a row with no time and back again, the first row's holder hides and shows it.
+        rebind(first, 1);
+        assertEquals(View.GONE, first.findViewById(R.id.tvNotificationTime).getVisibility());
+        rebind(first, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tvNotificationTime).getVisibility());
 
         details.findViewById(R.id.iv_back).performClick();
         assertTrue(details.isFinishing());

@@ -58,18 +58,24 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
 
         final GetNewsPojo.Table newsTable = newsTableArrayList.get(position);
 
-        // An empty or null field leaves the view's current text unchanged rather than clearing it.
+        // An empty or null field clears the view, so a reused holder shows no text of its last row.
         if (!CommonUtils.checkIsEmptyOrNullCommon(newsTable.getSDate())) {
             holder.tvNewsDate.setText(newsTable.getSDate());
+        } else {
+            holder.tvNewsDate.setText("");
         }
         if (!CommonUtils.checkIsEmptyOrNullCommon(newsTable.getNewsTitle())) {
             holder.tvNewsDiscription.setText(newsTable.getNewsTitle());
+        } else {
+            holder.tvNewsDiscription.setText("");
         }
         if (!CommonUtils.checkIsEmptyOrNullCommon(newsTable.getMonthName())) {
             holder.tvNewsMonth.setText(newsTable.getMonthName());
             // A TextView only runs a marquee while it is selected, so the month is marked selected
             // once its text is set.
             holder.tvNewsMonth.setSelected(true);
+        } else {
+            holder.tvNewsMonth.setText("");
         }
 
         // The listener is replaced on every bind and captures this row's newsTable, so a click
@@ -82,8 +88,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
                     // Anything else shows the toast instead.
                     if (!CommonUtils.checkIsEmptyOrNullCommon(newsTable.getTitleFile()) && newsTable.getTitleFile().length() > 5) {
                         String fileUrl = newsTable.getTitleFile();
-                        // The extension keeps its dot. For example, ".../notice.pdf" gives ".pdf".
-                        String lastType = fileUrl.substring(fileUrl.lastIndexOf("."));
+                        // The extension keeps its dot. For example, ".../notice.pdf" gives ".pdf",
+                        // and a value with no dot gives "".
+                        String lastType = fileUrl.contains(".") ? fileUrl.substring(fileUrl.lastIndexOf(".")) : "";
                         new DownloadUtil(context, fileUrl,lastType);
                     } else {
                         Toast.makeText(context, "Url not found!", Toast.LENGTH_SHORT).show();

@@ -76,23 +76,34 @@ public class StudentWiseNotificationAdapter extends RecyclerView.Adapter<Student
                 }
                 if (separated.length > 1 && !CommonUtils.checkIsEmptyOrNullCommon(separated[1])) {
                     holder.tvNotificationTime.setText(separated[1]);
+                    holder.tvNotificationTime.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvNotificationTime.setVisibility(View.GONE);
                 }
                 if (separated.length > 2 && !CommonUtils.checkIsEmptyOrNullCommon(separated[2])) {
                     holder.tvNotificationAMandPM.setText(separated[2]);
+                    holder.tvNotificationAMandPM.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvNotificationAMandPM.setVisibility(View.GONE);
                 }
             } else {
                 // With no space, the whole value goes into the date view and the time views are
-                // left as they are.
+                // hidden, as for a missing part above.
                 holder.tvNotificationDate.setText(table.getNotifDate());
+                holder.tvNotificationTime.setVisibility(View.GONE);
+                holder.tvNotificationAMandPM.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvNotificationDate.setText("");
+            holder.tvNotificationTime.setVisibility(View.GONE);
+            holder.tvNotificationAMandPM.setVisibility(View.GONE);
         }
         if (!CommonUtils.checkIsEmptyOrNullCommon(table.getNotifMsg())) {
-            // The message is rendered as HTML markup, not shown as plain text.
-            holder.webView.loadData(table.getNotifMsg(), "text/html", "UTF-8");
+            // The message is rendered as HTML markup, not shown as plain text. Unlike loadData,
+            // this takes the markup as it is, so "#", "%" and non-ASCII text stay intact.
+            holder.webView.loadDataWithBaseURL(null, table.getNotifMsg(), "text/html", "UTF-8", null);
+        } else {
+            holder.webView.loadDataWithBaseURL(null, "", "text/html", "UTF-8", null);
         }
     }
 

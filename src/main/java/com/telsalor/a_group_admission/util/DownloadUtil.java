@@ -59,8 +59,8 @@ public class DownloadUtil {
 
 
     /**
-     * Takes URL strings in, publishes progress as strings, and returns a String result that is
-     * always null here.
+     * Takes URL strings in, publishes progress as strings, and returns the downloaded URL, or null
+     * when the download failed.
      */
     private class DownloadFileFromURL extends AsyncTask<String, String, String> {
         Context context;
@@ -136,13 +136,14 @@ public class DownloadUtil {
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Always returns null, and onPostExecute does not use the value.
+            // Reached only when the download failed.
             return null;
 
         }
@@ -153,8 +154,12 @@ public class DownloadUtil {
         @Override
         protected void onPostExecute(String file_url) {
             // Runs on the main thread after doInBackground returns. The exceptions there are
-            // caught, so this step is reached either way.
+            // caught, so this step is reached either way, and a failed download opens nothing.
             DialogUtil.hideProgressDialog();
+            if (file_url == null) {
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(context, "Download Completed Successfully", Toast.LENGTH_SHORT).show();
             // Rebuilds the path written in doInBackground from the stored file name.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/A_GROUP_ADMISSION/News/" + fileName);
@@ -175,6 +180,7 @@ public class DownloadUtil {
                 // the next line.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//Grand temporarily read permission for the content URI
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setDataAndType(apkUri, "image/*");
                 // Accepts the extension with or without a leading dot, in any letter case.
                 if (Extenson.compareToIgnoreCase(".pdf") == 0 || Extenson.compareToIgnoreCase("pdf") == 0) {
                     intent.setDataAndType(apkUri, "application/pdf");
