@@ -19,6 +19,7 @@ import com.telsalor.a_group_admission.pojo.GetStudentApplicationStatusPojo;
 import com.telsalor.a_group_admission.pojo.GetStudentWiseNotificationPojo;
 import com.telsalor.a_group_admission.util.ConnectionDetector;
 import com.telsalor.a_group_admission.util.DialogUtil;
+import com.telsalor.a_group_admission.util.Intentconstant;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Shows one application's status and its notifications. The record is looked up by the
- * "StuIdSearApp" extra.
+ * Intentconstant.STU_ID_FOR_SEARCH_APPLICATION extra.
  */
 public class SearApplicationDetailsActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView iv_back;
@@ -44,9 +45,9 @@ public class SearApplicationDetailsActivity extends AppCompatActivity implements
         initView();
         // Without the extra, only a toast is shown and the activity stays open with its fields
         // unfilled.
-        if (getIntent().hasExtra("StuIdSearApp")) {
+        if (getIntent().hasExtra(Intentconstant.STU_ID_FOR_SEARCH_APPLICATION)) {
             if (connectionDetector.isConnectingToInternet()) {
-                getStudentApplicationStatusApiCall(getIntent().getStringExtra("StuIdSearApp"));
+                getStudentApplicationStatusApiCall(getIntent().getStringExtra(Intentconstant.STU_ID_FOR_SEARCH_APPLICATION));
             } else {
                 // Offline, OK closes the activity, since nothing can be loaded.
                 DialogUtil.showDialog4Activity_No_Cancalable(SearApplicationDetailsActivity.this, getResources().getString(R.string.app_name), getResources().getString(R.string.title_no_internet), new DialogUtil.DailogCallBackOkButtonClick() {

@@ -17,6 +17,7 @@ import com.telsalor.a_group_admission.activity.SearApplicationDetailsActivity;
 import com.telsalor.a_group_admission.models.RegisterStudentDetailsModel;
 import com.telsalor.a_group_admission.util.ConnectionDetector;
 import com.telsalor.a_group_admission.util.DialogUtil;
+import com.telsalor.a_group_admission.util.Intentconstant;
 import com.telsalor.a_group_admission.util.MySharedPrefereces;
 
 import java.util.ArrayList;
@@ -75,9 +76,8 @@ public class RegisteredStudentListAdapter extends RecyclerView.Adapter<Registere
                 if(connectionDetector.isConnectingToInternet())
                 {
                     Intent intent = new Intent(context, SearApplicationDetailsActivity.class);
-                    // The id is passed as a String extra under "StuIdSearApp". Renaming the key
-                    // changes what the opened screen receives.
-                    intent.putExtra("StuIdSearApp", registerStudentDetailsModelArrayList.get(position).getStuId());
+                    // The id is passed as a String extra under the key the details screen reads.
+                    intent.putExtra(Intentconstant.STU_ID_FOR_SEARCH_APPLICATION, registerStudentDetailsModelArrayList.get(position).getStuId());
                     context.startActivity(intent);
                 } else
                 {

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.telsalor.a_group_admission.CommonCls.CommonUtils;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +101,7 @@ public class DownloadUtil {
                 InputStream input = new BufferedInputStream(url.openStream());
 
                 //External directory path to save file
-                String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/A_GROUP_ADMISSION/News/";
+                String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + CommonUtils.FOLDER_NAME + "/News/";
 
                 //Create the folder if it does not exist
                 File directory = new File(folder);
@@ -162,7 +164,7 @@ public class DownloadUtil {
             }
             Toast.makeText(context, "Download Completed Successfully", Toast.LENGTH_SHORT).show();
             // Rebuilds the path written in doInBackground from the stored file name.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/A_GROUP_ADMISSION/News/" + fileName);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/" + CommonUtils.FOLDER_NAME + "/News/" + fileName);
 
             Uri apkUri;
 
