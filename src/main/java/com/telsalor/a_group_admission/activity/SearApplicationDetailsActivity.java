@@ -86,9 +86,9 @@ public class SearApplicationDetailsActivity extends AppCompatActivity implements
      * The progress dialog opened here stays up across two chained requests. On the success path it
      * is hidden by the notification callbacks; every other branch hides it here.
      */
-    private void getStudentApplicationStatusApiCall(String stu_mobile) {
+    private void getStudentApplicationStatusApiCall(String studId) {
         DialogUtil.showProgressDialogNotCancelable(SearApplicationDetailsActivity.this, "");
-        AGroupAdmissionImplementer.getStudentApplicationStatusImplementer(stu_mobile, new Callback<GetStudentApplicationStatusPojo>() {
+        AGroupAdmissionImplementer.getStudentApplicationStatusImplementer(studId, new Callback<GetStudentApplicationStatusPojo>() {
             @Override
             public void onResponse(Call<GetStudentApplicationStatusPojo> call, Response<GetStudentApplicationStatusPojo> response) {
                 try {
@@ -110,7 +110,7 @@ public class SearApplicationDetailsActivity extends AppCompatActivity implements
                             }
                             // The same value is passed on, so both requests look up the same
                             // record. The dialog is deliberately left open here.
-                            getStudentWiseNotificationApiCall(stu_mobile);
+                            getStudentWiseNotificationApiCall(studId);
                         } else {
                             DialogUtil.hideProgressDialog();
                             Toast.makeText(SearApplicationDetailsActivity.this, "No Data Found!", Toast.LENGTH_SHORT).show();
@@ -136,8 +136,8 @@ public class SearApplicationDetailsActivity extends AppCompatActivity implements
     /**
      * Relies on the progress dialog already shown by getStudentApplicationStatusApiCall.
      */
-    private void getStudentWiseNotificationApiCall(String stu_mobile) {
-        AGroupAdmissionImplementer.getStudentWiseNotificationImplementer(stu_mobile, new Callback<GetStudentWiseNotificationPojo>() {
+    private void getStudentWiseNotificationApiCall(String studId) {
+        AGroupAdmissionImplementer.getStudentWiseNotificationImplementer(studId, new Callback<GetStudentWiseNotificationPojo>() {
             @Override
             public void onResponse(Call<GetStudentWiseNotificationPojo> call, Response<GetStudentWiseNotificationPojo> response) {
                 // The dialog is hidden first, so success, an empty list and an exception all

@@ -166,7 +166,7 @@ public class DownloadUtil {
             // Rebuilds the path written in doInBackground from the stored file name.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/" + CommonUtils.FOLDER_NAME + "/News/" + fileName);
 
-            Uri apkUri;
+            Uri fileUri;
 
             //Open selected file using intent
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -176,16 +176,16 @@ public class DownloadUtil {
                 // The authority must match a FileProvider declared as packageName +
                 // ".fileprovider" whose paths cover this folder, otherwise getUriForFile throws
                 // IllegalArgumentException.
-                apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-                context.grantUriPermission(context.getPackageName(), apkUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION); //Granting permission
+                fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+                context.grantUriPermission(context.getPackageName(), fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION); //Granting permission
                 // setFlags replaces the NEW_TASK flag set above, which is why it is added back on
                 // the next line.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//Grand temporarily read permission for the content URI
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(apkUri, "image/*");
+                intent.setDataAndType(fileUri, "image/*");
                 // Accepts the extension with or without a leading dot, in any letter case.
                 if (Extenson.compareToIgnoreCase(".pdf") == 0 || Extenson.compareToIgnoreCase("pdf") == 0) {
-                    intent.setDataAndType(apkUri, "application/pdf");
+                    intent.setDataAndType(fileUri, "application/pdf");
                 }
                 // The chooser asks which app to use. If no app matches, the toast shows where the
                 // file was saved.

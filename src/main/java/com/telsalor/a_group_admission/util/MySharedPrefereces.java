@@ -28,7 +28,7 @@ public class MySharedPrefereces {
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
     Context context;
-    HashMap<String,String> testHashMap=new HashMap<>();
+    HashMap<String,String> newStudentIdAndName=new HashMap<>();
     Gson gson=new Gson();
 
     public MySharedPrefereces(Context context) {
@@ -61,11 +61,11 @@ public class MySharedPrefereces {
                 getDefaultSharedPreferences(context).getString(STUDENT_NAME, "");
         return value;
     }
-    public void setIsSaveForFuture(boolean isStudentName) {
+    public void setIsSaveForFuture(boolean isSaveForFuture) {
         SharedPreferences defaultPref = android.preference.PreferenceManager.
                 getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = defaultPref.edit();
-        edit.putBoolean(IS_SAVE_FOR_FUTURE, isStudentName);
+        edit.putBoolean(IS_SAVE_FOR_FUTURE, isSaveForFuture);
         edit.apply();
     }
     public boolean getIsSaveForFuture() {
@@ -78,11 +78,11 @@ public class MySharedPrefereces {
      * {"N1":"12"} stored, ("N2","15") gives {"N1":"12","N2":"15"}.
      */
     public void storeStudentIdAndName(String studentName,String studentId) {
-        // testHashMap lives as long as this object, so it is cleared first: a pair stored through
-        // it earlier and deleted since must not be merged back in.
-        testHashMap.clear();
-        testHashMap.put(studentName,studentId);
-        String json = gson.toJson(testHashMap);
+        // newStudentIdAndName lives as long as this object, so it is cleared first: a pair stored
+        // through it earlier and deleted since must not be merged back in.
+        newStudentIdAndName.clear();
+        newStudentIdAndName.put(studentName,studentId);
+        String json = gson.toJson(newStudentIdAndName);
         SharedPreferences defaultPref = android.preference.PreferenceManager.
                 getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = defaultPref.edit();
