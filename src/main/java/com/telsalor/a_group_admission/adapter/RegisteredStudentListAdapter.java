@@ -47,8 +47,7 @@ public class RegisteredStudentListAdapter extends RecyclerView.Adapter<Registere
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.inflater_register_student_list, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     /**

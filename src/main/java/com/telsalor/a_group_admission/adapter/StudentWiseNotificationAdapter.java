@@ -45,8 +45,7 @@ public class StudentWiseNotificationAdapter extends RecyclerView.Adapter<Student
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.inflater_get_student_notification_list, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     @SuppressLint("ClickableViewAccessibility")

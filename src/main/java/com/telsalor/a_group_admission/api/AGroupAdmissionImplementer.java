@@ -43,8 +43,7 @@ public class AGroupAdmissionImplementer {
     }
     public static void getStudentApplicationStatusImplementer(String studId, Callback<GetStudentApplicationStatusPojo>callback){
         IApiInterface studentData = getRetrofitInstance().create(IApiInterface.class);
-        Call<GetStudentApplicationStatusPojo> call=null;
-        call = studentData.getStudentApplicationStatus(studId);
+        Call<GetStudentApplicationStatusPojo> call = studentData.getStudentApplicationStatus(studId);
         // enqueue does not block the caller. On Android, Retrofit delivers the callback on the
         // main thread.
         call.enqueue(callback);
@@ -52,14 +51,12 @@ public class AGroupAdmissionImplementer {
 
     public static void getStudentWiseNotificationImplementer(String studId, Callback<GetStudentWiseNotificationPojo>callback){
         IApiInterface studentwisenotification = getRetrofitInstance().create(IApiInterface.class);
-        Call<GetStudentWiseNotificationPojo> call=null;
-        call = studentwisenotification.getStudentWiseNotification(studId);
+        Call<GetStudentWiseNotificationPojo> call = studentwisenotification.getStudentWiseNotification(studId);
         call.enqueue(callback);
     }
     public static void getNewsImplementer(Callback<GetNewsPojo>callback){
         IApiInterface news = getRetrofitInstance().create(IApiInterface.class);
-        Call<GetNewsPojo> call=null;
-        call = news.getNews();
+        Call<GetNewsPojo> call = news.getNews();
         call.enqueue(callback);
     }
 }

@@ -45,9 +45,8 @@ public class MySharedPrefereces {
         edit.apply();
     }
     public String getStudentId() {
-        String value = android.preference.PreferenceManager.
+        return android.preference.PreferenceManager.
                 getDefaultSharedPreferences(context).getString(STUDENT_ID, "");
-        return value;
     }
     public void setStudentName(String studentName) {
         SharedPreferences defaultPref = android.preference.PreferenceManager.
@@ -57,9 +56,8 @@ public class MySharedPrefereces {
         edit.apply();
     }
     public String getStudentName() {
-        String value = android.preference.PreferenceManager.
+        return android.preference.PreferenceManager.
                 getDefaultSharedPreferences(context).getString(STUDENT_NAME, "");
-        return value;
     }
     public void setIsSaveForFuture(boolean isSaveForFuture) {
         SharedPreferences defaultPref = android.preference.PreferenceManager.
@@ -69,9 +67,8 @@ public class MySharedPrefereces {
         edit.apply();
     }
     public boolean getIsSaveForFuture() {
-        boolean value = android.preference.PreferenceManager.
+        return android.preference.PreferenceManager.
                 getDefaultSharedPreferences(context).getBoolean(IS_SAVE_FOR_FUTURE, false);
-        return value;
     }
     /**
      * Merges a name-to-id pair into the stored map, and an existing name gets the new id. With
@@ -105,8 +102,7 @@ public class MySharedPrefereces {
         java.lang.reflect.Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         String json = defaultPref.getString(STUDENT_ID_AND_NAME, "");
-        HashMap<String, String> testHashMap = gson.fromJson(json, type);
-        return testHashMap;
+        return gson.fromJson(json, type);
     }
     /**
      * Turns a flat JSON object into a string map. getString returns numbers as their text.
@@ -122,13 +118,13 @@ public class MySharedPrefereces {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Iterator<?> keys = jObject.keys();
+        Iterator<String> keys = jObject.keys();
 
         while( keys.hasNext() ){
-            String key = (String)keys.next();
+            String key = keys.next();
             String value = null;
             try {
-                value = (String)jObject.getString(key);
+                value = jObject.getString(key);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
